@@ -1,13 +1,11 @@
 package com.example.haushaltsbuch
 
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -22,7 +20,7 @@ class MainActivityTest {
             helper.readableDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", arrayOf("Eingaben"))
                 .use { assertEquals(1, it.count) }
         }
-        assertEquals("Dein Kontostand: 0,00 €", activity.findViewById<TextView>(R.id.kontostand).text.toString())
+        assertEquals("Dein Kontostand: 0,00 €", activity.text(R.id.kontostand))
 
         mapOf(
             R.id.buttonEintrag to Eintrag::class.java,
@@ -30,8 +28,8 @@ class MainActivityTest {
             R.id.buttonEinstellungen to EinstellungenActivity::class.java,
             R.id.buttonStatistik to StatistikActivity::class.java,
         ).forEach { (button, screen) ->
-            activity.findViewById<android.view.View>(button).performClick()
-            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            activity.click(button)
+            assertEquals(screen.name, activity.nextStarted())
         }
     }
 }
