@@ -26,9 +26,8 @@ class EinstellungenActivity : AppCompatActivity() {
     fun clickSpeichern(view: View) {
         val kontostand = findViewById<EditText>(R.id.kontostandE)
         val anzahlDaten = findViewById<EditText>(R.id.anzahlDaten)
-        // Both values are saved as raw text. Eintrag parses kontostand with BigDecimal, which
-        // needs a dot as the decimal separator, and ListeActivity uses anzahlDaten as a query
-        // LIMIT.
+        // Both values are saved as raw text. Eintrag turns a decimal comma in kontostand into a
+        // dot before BigDecimal parses it, and ListeActivity uses anzahlDaten as a query LIMIT.
         getSharedPreferences("my_preferences", MODE_PRIVATE).edit().putString("kontostand", kontostand.text.toString()).apply()
         getSharedPreferences("my_preferences", MODE_PRIVATE).edit().putString("anzahlDaten", anzahlDaten.text.toString()).apply()
         Toast.makeText(this, "Einstellungen wurden gespeichert", Toast.LENGTH_LONG).show()

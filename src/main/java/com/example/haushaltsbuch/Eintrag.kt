@@ -59,17 +59,15 @@ class Eintrag : AppCompatActivity() {
         val arraykategorie = arrayOf("A", "E", "S") //Zuordnung und Speichern in Array
         val datum = findViewById<EditText>(R.id.datum).text.toString() //Zugriff auf Eingabe und in Variable speichern
         val verwendung = findViewById<AutoCompleteTextView>(R.id.verwendung).text.toString()
-        val betrag = findViewById<EditText>(R.id.betrag).text.toString()
+        val betrag = findViewById<EditText>(R.id.betrag).text.toString().replace(',', '.')
 
-        // Only blankness is checked; betrag is not checked for number format here.
+        // Only blankness is checked; a decimal comma in betrag becomes a dot above.
         if(datum.isNotBlank() && verwendung.isNotBlank() && betrag.isNotBlank()) {
             val db = DatenbankHelper(this)
             // The category code is passed first, so insertEintrag stores it as datum and the date
             // as kategorie; getDaten and getDatenForCategorie read them back from those same
             // columns.
             db.insertEintrag(arraykategorie[kategorie],datum,verwendung,betrag)
-            // This runs after the insert, so a betrag that BigDecimal rejects, such as "12,50",
-            // throws here after the row is already stored.
             berechneGuthaben(betrag,arraykategorie[kategorie])
             openDialog(view)
         } else {
@@ -87,8 +85,8 @@ class Eintrag : AppCompatActivity() {
     fun berechneGuthaben(betrag: String, art: String) {
         //Kontostand mit BigDecimal neu berechnen: bei E addieren, sonst abziehen
         val kontostand = getSharedPreferences("my_preferences", MODE_PRIVATE).getString("kontostand", "0.00")
-        // The saved kontostand must be plain decimal text with a dot, or BigDecimal throws.
-        val kontostandDecimal : BigDecimal? = if (kontostand != null) BigDecimal(kontostand) else null
+        // The settings screen saves kontostand as typed, so a decimal comma becomes a dot here.
+        val kontostandDecimal : BigDecimal? = if (kontostand != null) BigDecimal(kontostand.replace(',', '.')) else null
         val betragDecimal = BigDecimal(betrag)
 
         var berechnung = ""

@@ -29,10 +29,10 @@ class EintragTest {
         return activity
     }
 
-    private fun save(activity: Eintrag, position: Int, verwendung: String) {
+    private fun save(activity: Eintrag, position: Int, verwendung: String, betrag: String = "12.5") {
         activity.findViewById<Spinner>(R.id.spinner).setSelection(position)
         activity.findViewById<AutoCompleteTextView>(R.id.verwendung).setText(verwendung)
-        activity.findViewById<EditText>(R.id.betrag).setText("12.5")
+        activity.findViewById<EditText>(R.id.betrag).setText(betrag)
         activity.click(R.id.buttonSpeichern)
     }
 
@@ -65,6 +65,15 @@ class EintragTest {
         val activity = open()
         save(activity, 0, "Miete")
         assertEquals("87.50", activity.prefs().getString("kontostand", null))
+    }
+
+    @Test
+    fun aDecimalCommaInBetragAndInTheSavedKontostandIsReadAsADecimalPoint() {
+        val activity = open()
+        activity.prefs().edit().putString("kontostand", "100,00").commit()
+        save(activity, 0, "Miete", "12,5")
+        assertEquals("87.50", activity.prefs().getString("kontostand", null))
+        assertEquals("-12.5 €\nMiete", DatenbankHelper(activity).getDaten("5")[0].substringBefore(" ("))
     }
 
     @Test
