@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.util.Log
 
 /**
- * Every method opens its own connection and closes it before returning, except deleteAllEintraege.
+ * Every method opens its own connection and closes it before returning.
  */
 class DatenbankHelper(context: Context) : SQLiteOpenHelper(context, "Haushaltsbuch",null, DATABASE_VERSION) {
     companion object Contract {
@@ -116,6 +116,7 @@ class DatenbankHelper(context: Context) : SQLiteOpenHelper(context, "Haushaltsbu
     fun deleteAllEintraege() {
         val db = readableDatabase
         db.delete(Eingaben.TABLE_NAME, null, null)
+        db.close()
     }
 
 

@@ -76,6 +76,7 @@ class Eintrag : AppCompatActivity() {
     }
     fun clickZuruck(view: View) {
         val intent = Intent(this, MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP //Zurück zur vorhandenen Hauptseite statt eine weitere zu stapeln
         startActivity(intent)
     }
     /**

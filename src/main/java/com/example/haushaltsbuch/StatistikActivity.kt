@@ -17,9 +17,8 @@ class StatistikActivity : AppCompatActivity() {
     }
 
     fun clickZuruck(view: View){
-        // This starts a new MainActivity on top of the back stack instead of returning to an
-        // earlier one.
         val intent = Intent(this, MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP //Zurück zur vorhandenen Hauptseite statt eine weitere zu stapeln
         startActivity(intent)
     }
 
