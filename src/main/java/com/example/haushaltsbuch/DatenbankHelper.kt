@@ -10,7 +10,7 @@ import android.util.Log
 /**
  * Every method opens its own connection and closes it before returning.
  */
-class DatenbankHelper(context: Context) : SQLiteOpenHelper(context, "Haushaltsbuch",null, DATABASE_VERSION) {
+class DatenbankHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME,null, DATABASE_VERSION) {
     companion object Contract {
         //DATENBANK Konstanten
         const val DATABASE_VERSION = 1
@@ -76,10 +76,9 @@ class DatenbankHelper(context: Context) : SQLiteOpenHelper(context, "Haushaltsbu
         val arrayDaten = ArrayList<String>()
         while (cursor.moveToNext()) {
             //Vorzeichen bestimmen und jeden Eintrag als Text an die Liste übergeben
-            val string = cursor.getString(1)
             // Index 1 is the datum column, which holds the category code, so the sign is chosen
             // from it.
-            val vorzeichen = getVorzeichen(string)
+            val vorzeichen = getVorzeichen(cursor.getString(1))
             arrayDaten.add(vorzeichen + cursor.getString(3) + " €\n" + cursor.getString(2) + " (" + cursor.getString(0) + ")")
         }
         cursor.close()
