@@ -31,9 +31,9 @@ class StatistikActivity : AppCompatActivity() {
         val betragGespart = findViewById<TextView>(R.id.betragGespart)
 
         val helper = DatenbankHelper(this)
-        val arrAusgaben = helper.getDatenForCategorie("A") as ArrayList<Double>
-        val arrEinnahmen = helper.getDatenForCategorie("E") as ArrayList<Double>
-        val arrSparen = helper.getDatenForCategorie("S") as ArrayList<Double>
+        val arrAusgaben = helper.getDatenForCategorie("A")
+        val arrEinnahmen = helper.getDatenForCategorie("E")
+        val arrSparen = helper.getDatenForCategorie("S")
         // The pattern has no grouping, so 1234.5 becomes "1234.50" with no thousands separators.
         // The decimal symbol follows the default locale, which is why a dot is replaced below.
         val formatter = DecimalFormat("#0.00")
@@ -42,8 +42,8 @@ class StatistikActivity : AppCompatActivity() {
         anzahlAusgaben.text = arrAusgaben.size.toString()
         anzahlGespart.text = arrSparen.size.toString()
         // Amounts are shown with a comma as decimal separator
-        betragEinnahmen.text = formatter.format(arrEinnahmen.sum()).toString().replace('.',',') + " €"
-        betragAusgaben.text = formatter.format(arrAusgaben.sum()).toString().replace('.',',') + " €"
-        betragGespart.text = formatter.format(arrSparen.sum()).toString().replace('.',',') + " €"
+        betragEinnahmen.text = formatter.format(arrEinnahmen.sum()).replace('.',',') + " €"
+        betragAusgaben.text = formatter.format(arrAusgaben.sum()).replace('.',',') + " €"
+        betragGespart.text = formatter.format(arrSparen.sum()).replace('.',',') + " €"
     }
 }
