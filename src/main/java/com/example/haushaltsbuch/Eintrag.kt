@@ -24,14 +24,14 @@ class Eintrag : AppCompatActivity() {
 
     }
     fun loadAutocompleteVerwendungszweck() {
-        val autcomplete_text = findViewById<AutoCompleteTextView>(R.id.verwendung)
+        val autocompleteText = findViewById<AutoCompleteTextView>(R.id.verwendung)
         val arrayStichworter = arrayOf("Lohn und Gehalt", "Rente oder Pension", "Krankgengeld", "Geschenke", "Kapitalanlagen","Rückzahlung","Wohnen","Gesundheit","Hobbys und Freizeit","Sport",
             "Mobilität","Weiterbildung","Tierhaltung","Versicherung","Steuern","Kredite und Finanzierung","Sonstiges","Miete","Strom","Wasser","Heizung","Müllgebühr","Telefon und Internet","Mobilfunk",
             "Rundfunkgebühren","Kontoführungsgebühren","Unterhaltszahlungen","Taschengeld","Mitgliedsbeitrag","Fahrkarte","Spenden","Kfz-Steuer","Kfz-Haftpflichtversicherung","Haftpflichtversicherung","Essen und Trinken","Hygieneartikel","Kleidung und Schuhe","Medikamente","Bücher und Zeitschriften",
             "Kino","Werkstatt","Urlaub und Reisen","Tanken","Geschenke","Strafzettel","Bausparvertrag","Renovierung","Betreuung","Feiern und Party","Restaurant","Medien","Tagesgeld","Sparbuch","Aktien und Fonds")
 
         val arrayAdapter = ArrayAdapter(this, R.layout.stichwoerter, arrayStichworter)
-        autcomplete_text.setAdapter(arrayAdapter)
+        autocompleteText.setAdapter(arrayAdapter)
     }
     fun loadDialogDatum() {
         val mTextField: EditText = findViewById(R.id.datum)
@@ -63,11 +63,11 @@ class Eintrag : AppCompatActivity() {
 
         // Only blankness is checked; a decimal comma in betrag becomes a dot above.
         if(datum.isNotBlank() && verwendung.isNotBlank() && betrag.isNotBlank()) {
-            val db = DatenbankHelper(this)
+            val dbHelper = DatenbankHelper(this)
             // The category code is passed first, so insertEintrag stores it as datum and the date
             // as kategorie; getDaten and getDatenForCategorie read them back from those same
             // columns.
-            db.insertEintrag(arraykategorie[kategorie],datum,verwendung,betrag)
+            dbHelper.insertEintrag(arraykategorie[kategorie],datum,verwendung,betrag)
             berechneGuthaben(betrag,arraykategorie[kategorie])
             openDialog(view)
         } else {
